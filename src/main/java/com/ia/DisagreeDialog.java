@@ -110,7 +110,6 @@ public final class DisagreeDialog extends AlertDialog {
         Context context = getContext();
         Intent intent = new Intent(getContext(), PrivacyPolicyActivity.class);
         intent.putExtra("web_url", url);
-        Unit unit = Unit.INSTANCE;
         context.startActivity(intent);
     }
 

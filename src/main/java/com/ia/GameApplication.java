@@ -7,8 +7,6 @@ import com.ia.baseapp.common.BaseApplication;
 import com.ia.baseapp.common.CommonInterfaces;
 import com.ihs.app.framework.AppFramework;
 
-import kotlin.Unit;
-
 public final class GameApplication extends BaseApplication {
     @Override
     protected void attachBaseContext(Context base) {
@@ -29,7 +27,6 @@ public final class GameApplication extends BaseApplication {
             AntiAddictionManager.Config config = new AntiAddictionConfig();
             config.setDebugMode(false);
             config.setTimeLimit(60L);
-            Unit unit = Unit.INSTANCE;
             manager.init(config);
         }
     }

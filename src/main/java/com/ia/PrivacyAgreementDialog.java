@@ -117,7 +117,6 @@ public final class PrivacyAgreementDialog extends AlertDialog {
         // extra.
         Intent intent = new Intent(getContext(), PrivacyPolicyActivity.class);
         intent.putExtra("web_url", url);
-        Unit unit = Unit.INSTANCE;
         context.startActivity(intent);
     }
 
