@@ -113,16 +113,16 @@ public final class DisagreeDialog extends AlertDialog {
         context.startActivity(intent);
     }
 
-    private static final void onExitClick(DisagreeDialog this$0, View view) {
-        this$0.dismiss();
+    private static final void onExitClick(DisagreeDialog dialog, View view) {
+        dialog.dismiss();
         // Exiting never runs the agree callback.
         CommonInterfaces.INSTANCE.exitGame();
     }
 
-    private static final void onAgreeClick(DisagreeDialog this$0, View view) {
+    private static final void onAgreeClick(DisagreeDialog dialog, View view) {
         // A null callback means the click only closes the dialog.
-        this$0.dismiss();
-        Function0<Unit> callback = this$0.getOnAgree();
+        dialog.dismiss();
+        Function0<Unit> callback = dialog.getOnAgree();
         if (callback == null) {
             return;
         }

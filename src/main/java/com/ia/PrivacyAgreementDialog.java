@@ -120,22 +120,22 @@ public final class PrivacyAgreementDialog extends AlertDialog {
         context.startActivity(intent);
     }
 
-    private static final void onDisagreeClick(PrivacyAgreementDialog this$0, View view) {
-        this$0.dismiss();
-        Function0<Unit> callback = this$0.getOnAgree();
+    private static final void onDisagreeClick(PrivacyAgreementDialog dialog, View view) {
+        dialog.dismiss();
+        Function0<Unit> callback = dialog.getOnAgree();
         if (callback == null) {
             return;
         }
         // This is built on the constructor's context because this dialog is already dismissed.
         // With no callback, nothing follows the dismissal.
-        new DisagreeDialog(this$0.ownerContext).showWithCallback(callback);
+        new DisagreeDialog(dialog.ownerContext).showWithCallback(callback);
     }
 
-    private static final void onAgreeClick(PrivacyAgreementDialog this$0, View view) {
+    private static final void onAgreeClick(PrivacyAgreementDialog dialog, View view) {
         // The dialog closes before the callback runs. A null callback means the click only closes
         // it.
-        this$0.dismiss();
-        Function0<Unit> callback = this$0.getOnAgree();
+        dialog.dismiss();
+        Function0<Unit> callback = dialog.getOnAgree();
         if (callback == null) {
             return;
         }
