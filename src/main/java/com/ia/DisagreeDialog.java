@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.ia.baseapp.common.CommonInterfaces;
@@ -52,11 +53,8 @@ public final class DisagreeDialog extends AlertDialog {
         setContentView(binding.getRoot());
         Window window = getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
-        }
-        Window window1 = getWindow();
-        if (window1 != null) {
-            window1.setLayout(-1, -1);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         SpannableString spannableString = new SpannableString("如果您不同意《用户协议》和《隐私政策》，我们将无法为您提供本产品的完整功能。");
         // Colour every terms-of-use title and link it to the terms page
