@@ -105,10 +105,9 @@ public final class DisagreeDialog extends AlertDialog {
     }
 
     public final void showWebPage(String url) {
-        Context context = getContext();
         Intent intent = new Intent(getContext(), PrivacyPolicyActivity.class);
         intent.putExtra("web_url", url);
-        context.startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     private static final void onExitClick(DisagreeDialog dialog, View view) {

@@ -110,12 +110,11 @@ public final class PrivacyAgreementDialog extends AlertDialog {
     }
 
     public final void showWebPage(String url) {
-        Context context = getContext();
         // The page opens in PrivacyPolicyActivity, with the address passed under the "web_url"
         // extra.
         Intent intent = new Intent(getContext(), PrivacyPolicyActivity.class);
         intent.putExtra("web_url", url);
-        context.startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     private static final void onDisagreeClick(PrivacyAgreementDialog dialog, View view) {
